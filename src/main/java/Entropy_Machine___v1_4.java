@@ -140,6 +140,12 @@ public void fft() {
 
   float[] samps1;
 
+  // each pass analyses the sample as it is now, so the previous pass's averages go
+  for ( int avg = 0; avg < accums.length; avg++ )
+  {
+    accums[avg].clear();
+  }
+
   samps1 = tune.getChannel(1);
 
   // A trailing part shorter than bufferSize is skipped: 100000 samples give 97 transforms.
@@ -215,7 +221,7 @@ int smallChunkPos = 0;
 
 public void processing() {
 
-  // accums are never cleared, so each pass splits the whole history gathered by every fft() call.
+  // accums hold only the latest fft() pass, so each pass splits the sample's current analysis.
   arraySize = accums[0].size(); //size of an array
   numChunks = NumberOfChunks; //chunks that current array is split into
   totalsOfChunks = new float[numChunks]; //one total per chunk

@@ -17,11 +17,12 @@ public class EntropyMachineTest {
     sketch.setup();
   }
 
-  // one cycle: fft() adds an entry per full window, movement() swaps the first halves of the
-  // loudest and the quietest chunk in the sample's own buffer
+  // one cycle: fft() keeps an entry per full window of the latest pass only, movement() swaps the
+  // first halves of the loudest and the quietest chunk in the sample's own buffer
   @Test
   public void cycleSwapsLoudestAndQuietestChunk() {
     float[] before = sketch.tune.getChannel(1).clone();
+    sketch.fft();
     sketch.fft();
     sketch.processing();
     sketch.movement();
